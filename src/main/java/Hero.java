@@ -42,43 +42,6 @@ public class Hero extends Unit {
 	public int lastX;
 	public int lastY;
 
-	public static class CellTemplate {
-		public int x;
-		public int y;
-		public short angle;
-		public short arc;
-		public byte kind;
-		public short range;
-		public byte damage;
-		public short cost;
-		public byte sectionIndex;
-		public byte group;
-		public byte effectId;
-		public byte linkIndex;
-
-	}
-
-	public static class SectionTemplate {
-
-		public byte x;
-		public byte y;
-		public int sectionId;
-		public byte sx;
-		public boolean flag;
-		public byte sy;
-		public byte sz;
-		public Vector rects;
-
-		public SectionTemplate() {
-			rects = new Vector();
-		}
-
-		public final void addRect(Rect r) {
-			rects.addElement(r);
-		}
-
-	}
-
 	public static class Template extends Unit.UnitTemplate {
 
 		public byte spawnLeft;
@@ -219,8 +182,8 @@ public class Hero extends Unit {
 		(hero = new Hero()).selectTemplate(templateId);
 
 		// The hero is placed at the tile's world coordinate plus the fixed-point offset plus 512.
-		hero.posX = MathUtil.tileToWorld(tileX) + MathUtil.toFixed(x100) + 512;
-		hero.posY = MathUtil.tileToWorld(tileY) + MathUtil.toFixed(y100) + 512;
+		hero.posX = MathUtil.tileToFixed(tileX) + MathUtil.toFixed(x100) + 512;
+		hero.posY = MathUtil.tileToFixed(tileY) + MathUtil.toFixed(y100) + 512;
 		hero.altitude = 25;
 		hero.direction = angle;
 		hero.angle = angle;
@@ -228,7 +191,7 @@ public class Hero extends Unit {
 		hero.active = active;
 		hero.updateScreenPosition();
 		// Registered with the game before being returned to the caller.
-		Game.addUnit(hero);
+		Game.addObject(hero);
 		return hero;
 	}
 
@@ -574,11 +537,11 @@ public class Hero extends Unit {
 			return;
 		}
 		int n2 = 0;
-		int n3 = MathUtil.directionFrame(this.direction, ((Template) this.template).spriteId);
+		int n3 = MathUtil.angleToFrame(this.direction, ((Template) this.template).spriteId);
 		if (countAlive() == 2) {
 			// At two alive, sections are painted in two passes, one before the body and one after
 			// it.
-			paintSections(graphics, true);
+			drawSections(graphics, true);
 		}
 
 		if (this.target != null) {
@@ -589,7 +552,7 @@ public class Hero extends Unit {
 		}
 
 		if (countAlive() == 2) {
-			paintSections(graphics, false);
+			drawSections(graphics, false);
 		}
 
 		if (!this.dying) {
@@ -604,7 +567,7 @@ public class Hero extends Unit {
 			}
 		}
 		// Counted only for heroes that passed the visibility check.
-		++Game.frameCount;
+		++Game.renderedCount;
 	}
 
 	/**
@@ -622,7 +585,7 @@ public class Hero extends Unit {
             if (this != Game.player && other != Game.player)
                 return;
         }
-        applyDamage(damage, other.getKind());
+        applyDamage(other.getKind(), damage);
     }
 
 	/**
@@ -712,7 +675,7 @@ public class Hero extends Unit {
 			speedKind = ((Template)this.template).speedKind;
 		}
 
-		this.targetSpeed = this.speedLevel * getSpeedFactor(speedKind) / 3 * 100;
+		this.targetSpeed = this.speedLevel * getSpeed(speedKind) / 3 * 100;
 	}
 
 	/**
@@ -747,5 +710,24 @@ public class Hero extends Unit {
 			}
 		}
 		return true;
+	}
+
+	/**
+	 * A hero that has lost a part is dying.
+	 */
+	public void updateParts() {
+		this.dying = countAlive() < 2;
+	}
+
+	/**
+	 * Another hero asks for a shot while the player is within its template's attack range, in
+	 * pixels.
+	 */
+	public void updateCombat() {
+		int range = this.template.attackRange;
+		if (this != Game.player && Math.abs(MathUtil.toPixels(Game.player.posX - this.posX)) <= range
+				&& Math.abs(MathUtil.toPixels(Game.player.posY - this.posY)) <= range) {
+			this.attackRequested = true;
+		}
 	}
 }

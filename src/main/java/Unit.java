@@ -17,7 +17,7 @@ import javax.microedition.lcdui.Graphics;
  * A game object whose shape, hit points and speed all come from the shared UnitTemplate chosen in
  * selectTemplate.
  */
-public final class Unit extends GameObject
+public class Unit extends GameObject
 {
         /**
          * Holds the templates for all units.
@@ -25,11 +25,41 @@ public final class Unit extends GameObject
         private static UnitTemplate[] templates = null;
 
         /**
+         * What a template record holds; Unit's loader reads the first part, Hero.Template the
+         * rest and its own fields.
+         */
+        public abstract static class UnitTemplate
+        {
+                public int id;
+                public int type;
+                public int cost;
+                public int speedLevel;
+                public CellTemplate[] cells;
+                public SectionTemplate[] sections;
+                public boolean repeatable;
+                /** Effect rows: x and y offsets, base cooldown, effect id, kind. */
+                public int[][] effects;
+                public int spriteId;
+                public int frame;
+                public int cooldownTime;
+                public int hpRegen;
+                public int category;
+                public int layer;
+                public byte speedKindDefault;
+                public int actionInterval;
+                public int attackRange;
+                public int iconId;
+                public boolean hasSections;
+
+                public abstract void load(DataInputStream d) throws IOException;
+        }
+
+        /**
          * Loads the templates for all units.
          * @param d the stream from which the templates are loaded.
          * @throws IOException if anything goes wrong.
          */
-        public static final void loadTemplates(DataInputStream d) throws IOException
+        public static void loadTemplates(DataInputStream d) throws IOException
         {
                 // The leading short is read and ignored, but it has to be consumed so that the
                 // count that follows lines up.
@@ -75,73 +105,42 @@ public final class Unit extends GameObject
                                             cells = new CellTemplate[d.readByte()];
                                             for (int i = 0; i < cells.length; i++)
                                             {
-                                                    cells[i] = new CellTemplate() {
-                                                                public int x;
-                                                                public int y;
-                                                                public short width;
-                                                                public short height;
-                                                                public byte kind;
-                                                                public short hp;
-                                                                public byte dir;
-                                                                public short range;
-                                                                public byte section;
-                                                                public byte sprite;
-                                                                public byte shoot;
-                                                                public byte fire;
-                                                    };
+                                                    cells[i] = new CellTemplate();
                                                     
                                                     // Multiplying before dividing keeps precision, and
                                                     // the truncation runs toward zero, so negative
                                                     // offsets shrink toward zero too.
                                                     cells[i].x = MathUtil.toFixed(d.readByte()) * 75 / 100;
                                                     cells[i].y = MathUtil.toFixed(d.readByte()) * 75 / 100;
-                                                    cells[i].width = d.readShort();
-                                                    cells[i].height = d.readShort();
+                                                    cells[i].angle = d.readShort();
+                                                    cells[i].arc = d.readShort();
                                                     cells[i].kind = d.readByte();
-                                                    cells[i].hp = d.readShort();
-                                                    cells[i].dir = d.readByte();
                                                     cells[i].range = d.readShort();
-                                                    cells[i].section = d.readByte();
-                                                    cells[i].sprite = d.readByte();
-                                                    cells[i].shoot = d.readByte();
+                                                    cells[i].damage = d.readByte();
+                                                    cells[i].cost = d.readShort();
+                                                    cells[i].sectionIndex = d.readByte();
+                                                    cells[i].group = d.readByte();
+                                                    cells[i].effectId = d.readByte();
                                             }
 
                                             sections = new SectionTemplate[d.readByte()];
                                             
                                             for (int i = 0; i < sections.length; i++)
                                             {
-                                                    sections[i] = new SectionTemplate() {
-                                                        public byte x;
-                                                        public byte y;
-                                                        public int value;
-                                                        public byte type;
-                                                        public boolean enabled;
-                                                        public byte frame;
-                                                        public byte layer;
-                                                        public Vector rects = new Vector();
-                                                        
-                                                        /**
-                                                         * Adds another rectangle to the set.
-                                                         * @param rect the rectangle.
-                                                         */
-                                                        public final void addRect(Rect rect)
-                                                        {
-                                                                rects.addElement(rect);
-                                                        }
-                                                };
+                                                    sections[i] = new SectionTemplate();
                                                 
                                                 // These offsets are scaled to 75% without the
                                                 // fixed-point step: 10 becomes 7 and -10 becomes -7.
                                                 sections[i].x = (byte)(d.readByte() * 75 / 100);
                                                 sections[i].y = (byte)(d.readByte() * 75 / 100);
-                                                sections[i].value = d.readShort();
+                                                sections[i].sectionId = d.readShort();
                                                 // Only a byte of exactly 1 enables the section; 0, 2
                                                 // or any other value leaves it disabled.
-                                                sections[i].enabled = d.readByte() == 1;
+                                                sections[i].flag = d.readByte() == 1;
                                                 
-                                                sections[i].type = d.readByte();
-                                                sections[i].frame = d.readByte();
-                                                sections[i].layer = d.readByte();
+                                                sections[i].sx = d.readByte();
+                                                sections[i].sy = d.readByte();
+                                                sections[i].sz = d.readByte();
                                             }
                                             
                                             final byte rectCount = d.readByte();
@@ -177,14 +176,14 @@ public final class Unit extends GameObject
                                             // Each spot holds five ints: scaled fixed-point x and
                                             // y, a short, and two bytes. Element 4 is later tested
                                             // for 3 or 4 in applyDamage.
-                                            spots = new int[d.readByte()][5];
-                                            for (int i = 0; i < spots.length; i++)
+                                            effects = new int[d.readByte()][5];
+                                            for (int i = 0; i < effects.length; i++)
                                             {
-                                                    spots[i][0] = MathUtil.toFixed(d.readByte()) * 75 / 100;
-                                                    spots[i][1] = MathUtil.toFixed(d.readByte()) * 75 / 100;
-                                                    spots[i][2] = d.readShort();
-                                                    spots[i][3] = d.readByte();
-                                                    spots[i][4] = d.readByte();
+                                                    effects[i][0] = MathUtil.toFixed(d.readByte()) * 75 / 100;
+                                                    effects[i][1] = MathUtil.toFixed(d.readByte()) * 75 / 100;
+                                                    effects[i][2] = d.readShort();
+                                                    effects[i][3] = d.readByte();
+                                                    effects[i][4] = d.readByte();
                                             }
                                     }
                                 };
@@ -219,8 +218,9 @@ public final class Unit extends GameObject
                 // of 0 puts the unit at the tile's centre.
                 unit.posX = MathUtil.tileToFixed(x) + MathUtil.toFixed(xOff) + (MathUtil.tileToFixed(1) >> 1);
                 unit.posY = MathUtil.tileToFixed(y) + MathUtil.toFixed(yOff) + (MathUtil.tileToFixed(1) >> 1);
-                unit.heading = angle;
-                unit.facing = angle;
+                unit.angle = angle;
+                unit.direction = angle;
+                unit.mode = dir;
                 // This overrides the active = true set by selectTemplate, so bEnable decides
                 // whether the unit starts active.
                 unit.active = bEnable;
@@ -244,7 +244,7 @@ public final class Unit extends GameObject
          * @param units the vector that the newly created units are added to.
          * @throws IOException if anything goes wrong.
          */
-        public static final void loadUnits(DataInputStream d, Vector units) throws IOException
+        public static void loadUnits(DataInputStream d, Vector units) throws IOException
         {
                 // Record layout: a short count, then for each unit the template ID, tile x and y,
                 // an angle short, two pixel offsets, an enable byte and a direction byte.
@@ -290,7 +290,7 @@ public final class Unit extends GameObject
          * Every call builds fresh cells, sections and spot arrays, so choosing a template again
          * discards the unit's earlier part state.
          */
-        public final void selectTemplate(int aID)
+        public void selectTemplate(int aID)
         {
                 super.selectTemplate(aID);
                 template = templates[aID];
@@ -307,9 +307,15 @@ public final class Unit extends GameObject
                         sections[i] = new Section(this, template.sections[i]);
                 }
                 
-                // Both arrays match template.spots in length and index, one entry per spot.
-                spotStates = new int[template.spots.length];
-                spotEffects = new Effect[template.spots.length];
+                // Both arrays match template.effects in length and index, one entry per spot.
+                skillCooldowns = new int[template.effects.length];
+                effects = new Effect[template.effects.length];
+                // Rows of kind 3 or 4 wait at Integer.MAX_VALUE until applyDamage starts them.
+                for (int i = 0; i < skillCooldowns.length; i++)
+                {
+                        if ((template.effects[i][4] == 3) || (template.effects[i][4] == 4))
+                                skillCooldowns[i] = Integer.MAX_VALUE;
+                }
                 playTemplateSound(aID);
         }
         
@@ -335,8 +341,8 @@ public final class Unit extends GameObject
                 // template.id, starts the unit above the top of the map.
                 u.posY = -Draw.getHeight(u.getCost());
                 u.altitude = 60;
-                u.heading = 180;
-                u.facing = 180;
+                u.angle = 180;
+                u.direction = 180;
                 u.active = true;
                 // Level 3 sets the target speed, and updateMovement then eases the real speed
                 // toward it.
@@ -356,7 +362,7 @@ public final class Unit extends GameObject
         /**
          * Updates movement, speed and the cell reset point.
          */
-        public final void updateMovement()
+        public void updateMovement()
         {
                 // A stopped unit skips speed and tile handling, but its highlight and spots are
                 // still updated below.
@@ -401,10 +407,10 @@ public final class Unit extends GameObject
                         highlight();
                 else
                 	highlighted = false;
-                updateSpots(template.spots);
+                updateSkills(template.effects);
         }
 
-        public final void render(Graphics g)
+        public void render(Graphics g)
         {
                 // The screen position is refreshed first so that the body and the selection marker
                 // both use this frame's coordinates.
@@ -425,7 +431,7 @@ public final class Unit extends GameObject
                         {
                         	// Without an animation, the frame comes from the facing angle through
                         	// angleToFrame for this template's sprite.
-                        	Draw.drawFrame(g, screenX, screenY, template.id, Draw.getFrame(0, MathUtil.angleToFrame(facing, template.id)));
+                        	Draw.drawIcon(g, screenX, screenY, template.id, Draw.getFrame(0, MathUtil.angleToFrame(direction, template.id)));
                         }
                         drawSections(g, false);
                         
@@ -438,7 +444,7 @@ public final class Unit extends GameObject
                         // The marker sits above the unit by the smaller sprite side: a 32 by 48
                         // sprite puts it 32 pixels up.
                         int v = Math.min(Draw.getWidth(template.id), Draw.getHeight(template.id));
-                        Draw.drawFrame(g, screenX, screenY - v, 202, 0);
+                        Draw.drawIcon(g, screenX, screenY - v, 202, 0);
                 }
         }
 
@@ -454,9 +460,9 @@ public final class Unit extends GameObject
                         // A section's angle is the heading plus the angleOffset of the first cell
                         // assigned to it; a section with no cells uses the plain heading. For
                         // example, heading 90 with offset 45 gives 135.
-                        int sectionAngle = heading;
+                        int sectionAngle = angle;
                         for (int j = 0; j < cells.length; j++)
-                            if (template.cells[j].section == i)
+                            if (template.cells[j].sectionIndex == i)
                             {
                                     sectionAngle += cells[j].angleOffset;
                                     break;
@@ -559,9 +565,9 @@ public final class Unit extends GameObject
         		int survivePc = 75;
         		// Only spots whose element 4 is 3 or 4 take part in clearing.
         		int nDead = 0;
-        		for (int i = 0; i < template.spots.length; i++)
+        		for (int i = 0; i < template.effects.length; i++)
         		{
-        				if ((template.spots[i][4] == 3) || (template.spots[i][4] == 4))
+        				if ((template.effects[i][4] == 3) || (template.effects[i][4] == 4))
         				{
         						nDead++;
         				}
@@ -590,11 +596,11 @@ public final class Unit extends GameObject
         						int closestDistance = 0;
         						int distance = 0;
         						boolean cleared = false;
-        						for (int i = 0; i < template.spots.length; i++)
+        						for (int i = 0; i < template.effects.length; i++)
         						{
-        								if (((template.spots[i][4] == 3) || (template.spots[i][4] == 4)) && spotStates[i] == Integer.MAX_VALUE)
+        								if (((template.effects[i][4] == 3) || (template.effects[i][4] == 4)) && skillCooldowns[i] == Integer.MAX_VALUE)
         								{
-        										spotStates[i] = 0;
+        										skillCooldowns[i] = 0;
         										cleared = true;
         										if (--spotsToOccupy == 0)
         										{
@@ -692,5 +698,92 @@ public final class Unit extends GameObject
         {
             // onEvent uses the other object's value from this method as its damage amount.
             return template.cost;
+        }
+
+        public int getSpriteId()
+        {
+                return template.id;
+        }
+
+        /**
+         * The enabled sections (flag set) that have hit points left, at most 2.
+         */
+        public int countAlive()
+        {
+                int alive = 0;
+                for (int i = 0; i < sections.length; i++)
+                {
+                        if (sections[i].template.flag && (sections[i].hp > 0))
+                                alive++;
+                }
+                return Math.min(alive, 2);
+        }
+
+        /**
+         * The bounds hold every rectangle of the sections around the position; a template without
+         * rectangles uses the sprite's.
+         */
+        public void updateBounds()
+        {
+                int left = Integer.MAX_VALUE, top = Integer.MAX_VALUE;
+                int right = Integer.MIN_VALUE, bottom = Integer.MIN_VALUE;
+                for (int i = 0; i < template.sections.length; i++)
+                {
+                        for (int j = 0; j < template.sections[i].rects.size(); j++)
+                        {
+                                Rect r = (Rect) template.sections[i].rects.elementAt(j);
+                                left = Math.min(left, r.x - r.width);
+                                right = Math.max(right, r.x + r.width);
+                                top = Math.min(top, r.y - r.height);
+                                bottom = Math.max(bottom, r.y + r.height);
+                        }
+                }
+                if (left > right)
+                {
+                        super.updateBounds();
+                        return;
+                }
+                bounds = new Rect(posX + ((left + right) >> 1), posY + ((top + bottom) >> 1), (right - left) >> 1, (bottom - top) >> 1);
+        }
+
+        /**
+         * Counts each effect row's cooldown down by a tick and fires the row once it runs out;
+         * rows waiting at Integer.MAX_VALUE stay as they are.
+         */
+        public void updateSkills(int[][] rows)
+        {
+                for (int i = 0; i < rows.length; i++)
+                {
+                        if ((skillCooldowns[i] != Integer.MAX_VALUE) && ((skillCooldowns[i] -= Game.TICK) <= 0))
+                                fireSkill(i);
+                }
+        }
+
+        /**
+         * Spawns the row's effect at the row's offset, turned by the angle, and restarts its
+         * cooldown.
+         */
+        public void fireSkill(int n)
+        {
+                int[] row = template.effects[n];
+                int[] offset = MathUtil.rotate(row[0], row[1], angle);
+                effects[n] = Effect.spawn(posX + offset[0], posY + offset[1], altitude + 1, row[3], angle, 0);
+                skillCooldowns[n] = row[2];
+        }
+
+        /**
+         * Keeps the rows' effects at their offsets while they last.
+         */
+        public void updateEffects()
+        {
+                for (int i = 0; i < effects.length; i++)
+                {
+                        if ((effects[i] != null) && effects[i].active)
+                        {
+                                int[] offset = MathUtil.rotate(template.effects[i][0], template.effects[i][1], angle);
+                                effects[i].posX = posX + offset[0];
+                                effects[i].posY = posY + offset[1];
+                        }
+                }
         }
 }
