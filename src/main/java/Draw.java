@@ -43,7 +43,7 @@ public final class Draw {
 		image(id);
 	}
 
-	private static Image image(int id) {
+	static Image image(int id) {
 		Integer key = new Integer(id);
 		Image image = (Image) images.get(key);
 		if (image == null) {
