@@ -6,7 +6,7 @@
 import java.util.Vector;
 
 public final class Events {
-	private static Vector posted = new Vector();
+	static Vector posted = new Vector();
 
 	public static void send(int type, GameObject obj) {
 		for (int i = 0; i < Game.objects.size(); i++) {

@@ -65,6 +65,7 @@ public final class Game extends Canvas implements Runnable {
 	 */
 	public static void load() throws IOException {
 		objects.removeAllElements();
+		Events.posted.removeAllElements();
 		Unit.loadTemplates(open("/units.bin"));
 		Hero.loadTemplates(open("/heroes.bin"));
 		DataInputStream d = open("/level.bin");

@@ -149,6 +149,18 @@ public class WorldTest {
 	}
 
 	@Test
+	public void finishedUnitStillMovingStopsAndHitsItsNeighbours() {
+		Unit mover = unit(5, 30, 30);
+		Unit wall = unit(1, 30, 30);
+		mover.setLevel(3);
+		mover.speed = mover.targetSpeed;
+		mover.finish();
+		mover.tick();
+		assertEquals(0, mover.targetSpeed);
+		assertEquals(40 - 15, wall.sections[0].hp);
+	}
+
+	@Test
 	public void damageStartsTheKindThreeAndFourRows() {
 		Unit u = unit(1, 30, 30);
 		assertEquals(Integer.MAX_VALUE, u.skillCooldowns[0]);
