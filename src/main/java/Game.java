@@ -92,13 +92,14 @@ public final class Game extends Canvas implements Runnable {
 	}
 
 	/**
-	 * One step of the world: posted events go out, every object ticks and moves, finished objects
-	 * leave (dead), and the objects that overlap meet.
+	 * One step of the world: posted events go out, every object's action delay runs down and it
+	 * ticks and moves, finished objects leave (dead), and the objects that overlap meet.
 	 */
 	public static void step() {
 		Events.deliver();
 		for (int i = 0; i < objects.size(); i++) {
 			GameObject o = (GameObject) objects.elementAt(i);
+			o.actionDelay -= TICK;
 			o.tick();
 			o.move();
 			o.updateBounds();

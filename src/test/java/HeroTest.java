@@ -26,12 +26,15 @@ public class HeroTest {
 
 	@Test
 	public void keysTurnSpeedUpAndFireOneSegmentAtATime() {
-		player.turnSteps = 3;
+		player.turnSteps = -3;
+		Game.step();
+		assertEquals(358, player.angle);
+		Game.step();
+		assertEquals(357, player.angle);
+		assertEquals(0, player.turnSteps);
 		player.setSpeedLevel(2);
 		player.attackRequested = true;
 		player.tick();
-		assertEquals(2, player.angle);
-		assertEquals(1, player.turnSteps);
 		assertTrue(player.speed > 0);
 		assertEquals(2 * 3000 + 30, player.energyGauge);
 		Effect shot = (Effect) Game.objects.lastElement();
