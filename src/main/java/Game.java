@@ -14,8 +14,8 @@ public final class Game extends Canvas implements Runnable {
 	public static final int TICK = 30;
 
 	/** Each skill row: unused, the label's string id, the key of its on/off state in HG. */
-	private static final int[][] SKILLS = { { 0, 1, 0 }, { 0, 2, 1 }, { 0, 3, 2 }, { 0, 4, 3 }, { 0, 5, 4 },
-			{ 0, 6, 5 }, { 0, 7, 6 }, { 0, 8, 7 }, { 0, 9, 8 }, { 0, 10, 9 } };
+	private static final int[][] SKILLS = { { 0, 0, 0 }, { 0, 1, 1 }, { 0, 2, 2 }, { 0, 3, 3 }, { 0, 4, 4 },
+			{ 0, 5, 5 }, { 0, 6, 6 }, { 0, 7, 7 }, { 0, 8, 8 }, { 0, 9, 9 } };
 	private static final int TITLE = 0;
 	private static final int SKILLS_SCREEN = 1;
 	private static final int PLAY = 2;
@@ -182,7 +182,7 @@ public final class Game extends Canvas implements Runnable {
 		}
 		g.setColor(Draw.getColor(1));
 		g.setFont(Strings.font(0));
-		g.drawString(Strings.get(11) + player.hp + " " + Strings.get(12) + player.mana, 2, 10, Graphics.TOP | Graphics.LEFT);
+		g.drawString(Strings.get(10) + player.hp + " " + Strings.get(11) + player.mana, 2, 10, Graphics.TOP | Graphics.LEFT);
 		Controls.draw(g);
 	}
 

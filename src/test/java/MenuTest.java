@@ -59,7 +59,7 @@ public class MenuTest {
 		level.add(new Banner(level, new int[] { 0, -1 }));
 		SkillPanel last = null;
 		for (int i = 0, y = 0; i < 10; i++, y += last.bounds.height) {
-			last = new SkillPanel(level, new Rect(0, y, -1, -1), new int[] { 0, 1 + i, 50 + i });
+			last = new SkillPanel(level, new Rect(0, y, -1, -1), new int[] { 0, i, 50 + i });
 			level.add(last);
 		}
 		assertTrue(last.bounds.y + last.bounds.height > Draw.screenHeight);
