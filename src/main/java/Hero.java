@@ -515,7 +515,7 @@ public class Hero extends Unit {
 			}
 			break;
 		case 7:
-			if (!this.dead && j == 0 && this.diveDirection == -1 || j == 1 && this.diveDirection == 1) {
+			if (!this.dead && (j == 0 && this.diveDirection == -1 || j == 1 && this.diveDirection == 1)) {
 				int[] offset = MathUtil.rotate(array[0], array[1], this.direction);
 
 				int i = Math.min(500, MathUtil.random(300) + n * 30);

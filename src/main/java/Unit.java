@@ -339,7 +339,7 @@ public class Unit extends GameObject
                 u.posX = Game.player.posX;
                 // A negative y of the sprite height, taken from getCost, which returns
                 // template.id, starts the unit above the top of the map.
-                u.posY = -Draw.getHeight(u.getCost());
+                u.posY = -MathUtil.toFixed(Draw.getHeight(u.getCost()));
                 u.altitude = 60;
                 u.angle = 180;
                 u.direction = 180;
@@ -349,6 +349,7 @@ public class Unit extends GameObject
                 u.setLevel(3);
                 // The player's tile is stored so that updateMovement, in mode 5, resets the unit's
                 // cells once it reaches that tile.
+                u.mode = 5;
                 u.tileX = MathUtil.toTile(Game.player.posX);
                 u.tileY = MathUtil.toTile(Game.player.posY);
                 Game.addObject(u);
@@ -378,13 +379,13 @@ public class Unit extends GameObject
 	                }
 	                if (speed != targetSpeed)
 	                {
-	                        // Each tick the speed moves by 40% of the gap plus 5: from 0 toward
-	                        // 100 it goes to 45, then 72, then 88.
+	                        // Each tick the speed moves by 40% of the gap plus 5, but never past
+	                        // the target: from 0 toward 100 it goes to 45, 72, 88, 97, then 100.
 	                        int abs = Math.abs(targetSpeed - speed);
 	                        if (speed > targetSpeed)
-	                                speed -= abs * 40 / 100 + 5;
+	                                speed -= Math.min(abs, abs * 40 / 100 + 5);
 	                        else
-	                                speed += abs * 40 / 100 + 5;
+	                                speed += Math.min(abs, abs * 40 / 100 + 5);
 	                }
 	                // The finished check runs after the speed step, so it sees this tick's speed.
 	                finishIfDead();

@@ -57,6 +57,10 @@ public class WorldTest {
 		u.tick();
 		assertEquals(target * 40 / 100 + 5, u.speed);
 		assertEquals(Game.player.posX, u.posX);
+		for (int i = 0; i < 20; i++) {
+			u.tick();
+		}
+		assertEquals(target, u.speed);
 
 		u.tileX = MathUtil.toTile(u.posX);
 		u.tileY = MathUtil.toTile(u.posY);
@@ -110,6 +114,8 @@ public class WorldTest {
 			Game.step();
 		}
 		assertTrue(u.posY > y);
+		Game.player.posX += MathUtil.tileToFixed(1);
+		Game.step();
 		assertEquals(Game.player.posX, u.posX);
 	}
 
