@@ -42,7 +42,7 @@ public final class Game extends Canvas implements Runnable {
 	}
 
 	public static void addObject(GameObject o) {
-		o.targetX = o.altitude;
+		o.targetAltitude = o.altitude;
 		o.updateBounds();
 		objects.addElement(o);
 	}
@@ -177,7 +177,7 @@ public final class Game extends Canvas implements Runnable {
 		// The charged segments, then the hit points and mana.
 		Hero.Template t = (Hero.Template) player.template;
 		for (int i = 0; i < t.energySegments; i++) {
-			g.setColor(Draw.getColor(i < player.getChargePercent() ? 27 : 25));
+			g.setColor(Draw.getColor(i < player.getChargedSegments() ? 27 : 25));
 			g.fillRect(2 + 8 * i, 2, 6, 6);
 		}
 		g.setColor(Draw.getColor(1));

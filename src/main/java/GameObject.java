@@ -1,7 +1,7 @@
 /*
  * Anything in the world: units and heroes, effects and monsters. Positions are fixed point (see
  * MathUtil). Each step of the world (Game.step) ticks every object, moves it by its speed along its
- * angle, brings its altitude toward targetX, and lets the objects whose bounds overlap meet.
+ * angle, brings its altitude toward targetAltitude, and lets the objects whose bounds overlap meet.
  */
 import javax.microedition.lcdui.Graphics;
 
@@ -12,7 +12,7 @@ public abstract class GameObject {
 	public int posY;
 	public int altitude;
 	/** The altitude that each step of the world brings altitude one closer to. */
-	public int targetX;
+	public int targetAltitude;
 	public int angle;
 	public int direction;
 	public boolean active;
@@ -138,13 +138,13 @@ public abstract class GameObject {
 		return contacts;
 	}
 
-	/** One step of the world: along the angle by the speed, and one toward targetX in altitude. */
+	/** One step of the world: along the angle by the speed, and one toward targetAltitude in altitude. */
 	public void move() {
 		int[] step = MathUtil.rotate(0, -speed, angle);
 		posX += step[0];
 		posY += step[1];
-		if (altitude != targetX) {
-			altitude += altitude < targetX ? 1 : -1;
+		if (altitude != targetAltitude) {
+			altitude += altitude < targetAltitude ? 1 : -1;
 		}
 	}
 }

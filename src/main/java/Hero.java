@@ -177,13 +177,13 @@ public class Hero extends Unit {
 		super();
 	}
 
-	public static final Unit create(int tileX, int tileY, int templateId, int angle, int x100, int y100, int markerIndex, int speedLevel, int speedKind, boolean active) {
+	public static final Unit create(int tileX, int tileY, int templateId, int angle, int xOff, int yOff, int markerIndex, int speedLevel, int speedKind, boolean active) {
 		Hero hero;
 		(hero = new Hero()).selectTemplate(templateId);
 
 		// The hero is placed at the tile's world coordinate plus the fixed-point offset plus 512.
-		hero.posX = MathUtil.tileToFixed(tileX) + MathUtil.toFixed(x100) + 512;
-		hero.posY = MathUtil.tileToFixed(tileY) + MathUtil.toFixed(y100) + 512;
+		hero.posX = MathUtil.tileToFixed(tileX) + MathUtil.toFixed(xOff) + 512;
+		hero.posY = MathUtil.tileToFixed(tileY) + MathUtil.toFixed(yOff) + 512;
 		hero.altitude = 25;
 		hero.direction = angle;
 		hero.angle = angle;
@@ -207,13 +207,13 @@ public class Hero extends Unit {
 			byte tileX = dis.readByte();
 			byte tileY = dis.readByte();
 			short angle = dis.readShort();
-			int x100 = dis.readByte() * 75 / 100;
-			int y100 = dis.readByte() * 75 / 100;
+			int xOff = dis.readByte() * 75 / 100;
+			int yOff = dis.readByte() * 75 / 100;
 			byte markerIndex = dis.readByte();
 			byte speedLevel = dis.readByte();
 			dis.readByte();
 			boolean active = dis.readByte() == 1;
-			units.addElement(create(tileX, tileY, templateId, angle, x100, y100, markerIndex, speedLevel,
+			units.addElement(create(tileX, tileY, templateId, angle, xOff, yOff, markerIndex, speedLevel,
 					dis.readByte(), active));
 		}
 	}
@@ -387,9 +387,9 @@ public class Hero extends Unit {
 			// diveDirection is consumed once, and only when there is no target.
 			if (this.diveDirection != 0 && this.target == null) {
 				if (this.diveDirection == 1) {
-					this.targetX = this.altitude - 20;
+					this.targetAltitude = this.altitude - 20;
 				} else {
-					this.targetX = this.altitude + 20;
+					this.targetAltitude = this.altitude + 20;
 				}
 				this.diveDirection = 0;
 				this.setSpeedLevel(this.speedLevel);
@@ -653,7 +653,7 @@ public class Hero extends Unit {
 	 * Returns the number of whole segments charged: 7500 with 3000 per segment gives 2. An
 	 * energyPerSegment of zero would throw ArithmeticException.
 	 */
-	public final int getChargePercent() {
+	public final int getChargedSegments() {
 		return this.energyGauge / ((Template) this.template).energyPerSegment;
 	}
 

@@ -3,7 +3,7 @@
  * loadUnits or by spawnAtPlayer), and each tick eases speed toward a target, follows the player in
  * mode 5, and renders a body between two passes of sections. The static templates array is shared
  * by every unit and indexed by template ID, so loadTemplates must run before createUnit,
- * loadUnits, selectTemplate or playTemplateSound. Each unit owns Cell and Section objects built
+ * loadUnits, selectTemplate or loadTemplateSprite. Each unit owns Cell and Section objects built
  * from its template, and hits or events reduce section hit points, clear flagged spots, or finish
  * the unit.
  */
@@ -263,12 +263,12 @@ public class Unit extends GameObject
                         byte dir = d.readByte();
                         // The template's sprite is loaded before the unit is built; selectTemplate
                         // loads it again.
-                        playTemplateSound(objectID);
+                        loadTemplateSprite(objectID);
                         units.addElement(createUnit(x, y, objectID, angle, xOff, yOff, dir, bEnable));
                 }
                 // Template 5's sprite is loaded after every level unit, and template 5 is the one
                 // spawnAtPlayer uses.
-                playTemplateSound(5);
+                loadTemplateSprite(5);
         }
 
         /** The template currently used by the unit. */
@@ -316,14 +316,14 @@ public class Unit extends GameObject
                         if ((template.effects[i][4] == 3) || (template.effects[i][4] == 4))
                                 skillCooldowns[i] = Integer.MAX_VALUE;
                 }
-                playTemplateSound(aID);
+                loadTemplateSprite(aID);
         }
         
         /**
          * Only loads the sprite for the template's id with argument 1; the templates must already
          * be loaded.
          */
-        public static final void playTemplateSound(int aID)
+        public static final void loadTemplateSprite(int aID)
         {
                 UnitTemplate uT = templates[aID];
                 Draw.loadSprite(uT.id, 1);
@@ -337,9 +337,9 @@ public class Unit extends GameObject
                 Unit u = new Unit();
                 u.selectTemplate(5);
                 u.posX = Game.player.posX;
-                // A negative y of the sprite height, taken from getCost, which returns
+                // A negative y of the sprite height, taken from getTemplateId, which returns
                 // template.id, starts the unit above the top of the map.
-                u.posY = -MathUtil.toFixed(Draw.getHeight(u.getCost()));
+                u.posY = -MathUtil.toFixed(Draw.getHeight(u.getTemplateId()));
                 u.altitude = 60;
                 u.angle = 180;
                 u.direction = 180;
@@ -488,7 +488,7 @@ public class Unit extends GameObject
                 }
         }
 
-        public final int getCost()
+        public final int getTemplateId()
         {
                 // Returns the template's sprite id, not its cost field; spawnAtPlayer uses it to
                 // measure the sprite height.

@@ -47,7 +47,7 @@ public class HeroTest {
 		assertTrue(player.canFire());
 		player.energyGauge = 2999;
 		assertFalse(player.canFire());
-		assertEquals(0, player.getChargePercent());
+		assertEquals(0, player.getChargedSegments());
 	}
 
 	@Test
@@ -67,7 +67,7 @@ public class HeroTest {
 	public void diveMovesTheAltitudeTarget() {
 		player.diveDirection = 1;
 		player.tick();
-		assertEquals(5, player.targetX);
+		assertEquals(5, player.targetAltitude);
 		assertEquals(0, player.diveDirection);
 		player.move();
 		assertEquals(24, player.altitude);
