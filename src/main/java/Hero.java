@@ -178,8 +178,8 @@ public class Hero extends Unit {
 	}
 
 	public static final Unit create(int tileX, int tileY, int templateId, int angle, int xOff, int yOff, int markerIndex, int speedLevel, int speedKind, boolean active) {
-		Hero hero;
-		(hero = new Hero()).selectTemplate(templateId);
+		Hero hero = new Hero();
+		hero.selectTemplate(templateId);
 
 		// The hero is placed at the tile's world coordinate plus the fixed-point offset plus 512.
 		hero.posX = MathUtil.tileToFixed(tileX) + MathUtil.toFixed(xOff) + 512;
@@ -261,7 +261,7 @@ public class Hero extends Unit {
 			// Effect rows of kind 3 or 4 start their cooldown at Integer.MAX_VALUE; all other rows
 			// start at 0.
 			if (((Template) this.template).effects[j][4] == 4 || ((Template) this.template).effects[j][4] == 3) {
-				this.skillCooldowns[j] = 2147483647;
+				this.skillCooldowns[j] = Integer.MAX_VALUE;
 			}
 		}
 		loadResources(n);
@@ -536,7 +536,6 @@ public class Hero extends Unit {
 		if (!isVisible(n)) {
 			return;
 		}
-		int n2 = 0;
 		int n3 = MathUtil.angleToFrame(this.direction, ((Template) this.template).spriteId);
 		if (countAlive() == 2) {
 			// At two alive, sections are painted in two passes, one before the body and one after
@@ -548,7 +547,7 @@ public class Hero extends Unit {
 			// A spawned target is drawn in place of the hero's own sprite.
 			this.target.paint(graphics, this.screenX, this.screenY, -1, n3);
 		} else {
-			Draw.drawSprite(graphics, this.screenX, this.screenY, n + n3, ((Template) this.template).frame, n2);
+			Draw.drawSprite(graphics, this.screenX, this.screenY, n + n3, ((Template) this.template).frame, 0);
 		}
 
 		if (countAlive() == 2) {
@@ -631,9 +630,7 @@ public class Hero extends Unit {
 	}
 
 	public int getMaxHp() {
-		int n;
-		n = ((Template) this.template).maxHp;
-		return n;
+		return ((Template) this.template).maxHp;
 	}
 
 	public final int getKind() {
@@ -641,8 +638,7 @@ public class Hero extends Unit {
 	}
 
 	public int getMaxEnergy() {
-		int n = ((Template) this.template).maxEnergy;
-		return n;
+		return ((Template) this.template).maxEnergy;
 	}
 
 	public int getChargeRate() {
@@ -667,10 +663,8 @@ public class Hero extends Unit {
 	 * gives 8/3 = 2, so 200, and level -4 gives -500.
 	 */
 	public void setSpeedLevel(int speedLevel) {
-		this.speedLevel = speedLevel;
 		this.speedLevel = MathUtil.clamp(speedLevel, -4, 5);
 		byte speedKind = this.template.speedKindDefault;
-		int speed = 0;
 		if(countAlive()<2) {
 			speedKind = ((Template)this.template).speedKind;
 		}

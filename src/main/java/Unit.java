@@ -583,19 +583,12 @@ public class Unit extends GameObject
         				int spotsBefore = (100 - ((before * s) / 100)) / nPerSpot;
         				int spotsAfter = (100 - ((after * s) / 100)) / nPerSpot;
         				int spotsToOccupy = spotsAfter - spotsBefore;
-        				int spotX = 0;
-        				int spotY = 0;
-        				int centerX = 0;
-        				int centerY = 0;
         				
         				// Spots are cleared in array order, and only those whose state is
         				// Integer.MAX_VALUE, by setting the state to 0. The loop ends once the
         				// count reaches zero, or after a pass that clears nothing.
         				while(spotsToOccupy > 0)
         				{
-        						int closest = 0;
-        						int closestDistance = 0;
-        						int distance = 0;
         						boolean cleared = false;
         						for (int i = 0; i < template.effects.length; i++)
         						{
@@ -624,7 +617,6 @@ public class Unit extends GameObject
          */
         public final void setLevel(int aLevel)
         {
-                level = aLevel;
                 // The level is limited to -4 through 5 before it is used.
                 level = MathUtil.clamp(aLevel, -4, 5);
                 
