@@ -235,32 +235,32 @@ public class Hero extends Unit {
 		this.energyGauge = ((Template)this.template).energySegments * ((Template)this.template).energyPerSegment;
 		this.attackRequested = false;
 		this.specialRequested = false;
-		this.cells = new Cell[((Template) this.template).cells.length];
+		this.cells = new Cell[this.template.cells.length];
 
 		for(int j = 0; j < this.cells.length; ++j) {
-			this.cells[j] = new Cell(this, ((Template) this.template).cells[j]);
+			this.cells[j] = new Cell(this, this.template.cells[j]);
 			if (this.cells[j].template.group == 1) {
 				this.phase = 1;
 			}
 		}
 
-		this.sections = new Section[((Template) this.template).sections.length];
+		this.sections = new Section[this.template.sections.length];
 
 		for(int j = 0; j < this.sections.length; ++j) {
-			this.sections[j] = new Section(this, ((Template) this.template).sections[j]);
+			this.sections[j] = new Section(this, this.template.sections[j]);
 		}
 
 		this.mana = getMaxEnergy();
 		this.manaCooldown = ((Template) this.template).manaCooldownTime;
 		this.hp = getMaxHp();
 		this.cooldown = ((Template) this.template).reloadTime;
-		this.skillCooldowns = new int[((Template) this.template).effects.length];
-		this.effects = new Effect[((Template) this.template).effects.length];
+		this.skillCooldowns = new int[this.template.effects.length];
+		this.effects = new Effect[this.template.effects.length];
 
 		for(int j = 0; j < this.skillCooldowns.length; ++j) {
 			// Effect rows of kind 3 or 4 start their cooldown at Integer.MAX_VALUE; all other rows
 			// start at 0.
-			if (((Template) this.template).effects[j][4] == 4 || ((Template) this.template).effects[j][4] == 3) {
+			if (this.template.effects[j][4] == 4 || this.template.effects[j][4] == 3) {
 				this.skillCooldowns[j] = Integer.MAX_VALUE;
 			}
 		}
@@ -307,7 +307,7 @@ public class Hero extends Unit {
 		if (!this.dead) {
 			this.lastX=this.posX;this.lastY=this.posY;
 			if (this.actionDelay <= 0) {
-				this.actionDelay = ((Template) this.template).actionInterval;
+				this.actionDelay = this.template.actionInterval;
 				// Turning moves at most 2 degrees per action interval, counting turnSteps toward
 				// zero. A turnSteps of 5 becomes 3, then 1, then 0 over three intervals.
 				if (this.turnSteps > 0) {
@@ -435,11 +435,11 @@ public class Hero extends Unit {
 
 		int j = countAlive();
 		int maxHp = getMaxHp();
-		int mva = getMaxEnergy();
+		int maxEnergy = getMaxEnergy();
 
 		if(j < 2) {
 			if (this.manaCooldown <= 0) {
-				this.mana = MathUtil.clamp(this.mana - heroTemplate.manaDrain, 0, mva);
+				this.mana = MathUtil.clamp(this.mana - heroTemplate.manaDrain, 0, maxEnergy);
 			}
 			if (this.cooldown <= 0) {
 				if (j == 1 && hasSkill(5)) {
@@ -453,7 +453,7 @@ public class Hero extends Unit {
 				this.hp = MathUtil.clamp(this.hp + heroTemplate.healAmount, 0, maxHp);
 			}
 			if (this.manaCooldown <= 0) {
-				this.mana = MathUtil.clamp(this.mana + heroTemplate.manaGain, 0, mva);
+				this.mana = MathUtil.clamp(this.mana + heroTemplate.manaGain, 0, maxEnergy);
 			}
 		}
 		if (this.cooldown <= 0) {
@@ -496,7 +496,7 @@ public class Hero extends Unit {
 	 * n = 2 and a roll of 100, the lifetime is 160.
 	 */
 	public final void fireSkill(int n) {
-		int[] array = ((Template) this.template).effects[n];
+		int[] array = this.template.effects[n];
 		int j = countAlive();
 		Effect effect;
 		switch (array[4]) {
@@ -529,14 +529,14 @@ public class Hero extends Unit {
 
 	public final void render(Graphics graphics) {
 		updateScreenPosition();
-		int j = Draw.getSpriteInfo(((Template) this.template).spriteId, 11);
+		int setSize = Draw.getSpriteInfo(this.template.spriteId, 11);
 		// The set index is 2 - countAlive(), so two alive uses the first set and none uses the
 		// third. This assumes all three sets are the same size as the first.
-		int n = ((Template) this.template).spriteId + (2 - countAlive()) * j;
-		if (!isVisible(n)) {
+		int sprite = this.template.spriteId + (2 - countAlive()) * setSize;
+		if (!isVisible(sprite)) {
 			return;
 		}
-		int n3 = MathUtil.angleToFrame(this.direction, ((Template) this.template).spriteId);
+		int frame = MathUtil.angleToFrame(this.direction, this.template.spriteId);
 		if (countAlive() == 2) {
 			// At two alive, sections are painted in two passes, one before the body and one after
 			// it.
@@ -545,9 +545,9 @@ public class Hero extends Unit {
 
 		if (this.target != null) {
 			// A spawned target is drawn in place of the hero's own sprite.
-			this.target.paint(graphics, this.screenX, this.screenY, -1, n3);
+			this.target.paint(graphics, this.screenX, this.screenY, -1, frame);
 		} else {
-			Draw.drawSprite(graphics, this.screenX, this.screenY, n + n3, ((Template) this.template).frame, 0);
+			Draw.drawSprite(graphics, this.screenX, this.screenY, sprite + frame, this.template.frame, 0);
 		}
 
 		if (countAlive() == 2) {
@@ -558,11 +558,11 @@ public class Hero extends Unit {
 			if (Game.camera.target == this) {
 				// The marker icon is raised by the smaller of the sprite's width and height. The
 				// camera target uses frame 0; other heroes use their markerIndex.
-				int n4 = Math.min(Draw.getWidth(n), Draw.getHeight(n));
-				Draw.drawIcon(graphics, this.screenX, this.screenY - n4, 202, 0);
+				int markerOffset = Math.min(Draw.getWidth(sprite), Draw.getHeight(sprite));
+				Draw.drawIcon(graphics, this.screenX, this.screenY - markerOffset, 202, 0);
 			} else if (this.markerIndex >= 1) {
-				int n5 = Math.min(Draw.getWidth(n), Draw.getHeight(n));
-				Draw.drawIcon(graphics, this.screenX, this.screenY - n5, 202, this.markerIndex);
+				int markerOffset = Math.min(Draw.getWidth(sprite), Draw.getHeight(sprite));
+				Draw.drawIcon(graphics, this.screenX, this.screenY - markerOffset, 202, this.markerIndex);
 			}
 		}
 		// Counted only for heroes that passed the visibility check.

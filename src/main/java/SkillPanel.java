@@ -20,11 +20,11 @@ public final class SkillPanel extends Panel {
 		if (this.bounds.height < 0) {
 			this.bounds.height = getPreferredHeight();
 		}
-		int sw=Draw.getWidth(208)+7;
+		int slotWidth=Draw.getWidth(208)+7;
 		// The gauge width leaves room for two icon slots (icon width + 7) and 14 more: a width of
 		// 200 with a 16-wide icon gives 200 - 46 - 14 = 140.
-		int ngW=bounds.width-2*sw-14;int sy=bounds.height-11;
-		gauge = new Gauge(Strings.get(skill[1]), ngW, sy,3, 1052, 1052);
+		int gaugeWidth=bounds.width-2*slotWidth-14;int barY=bounds.height-11;
+		gauge = new Gauge(Strings.get(skill[1]), gaugeWidth, barY,3, 1052, 1052);
 
 		setMode(1);
 		this.inner = new Rect();
