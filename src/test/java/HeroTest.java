@@ -3,7 +3,7 @@ import static org.junit.Assert.*;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 8 to 12: the heroes. */
+/** The heroes: driving, contacts, dying, skills and drawing. */
 public class HeroTest {
 	private Hero player;
 	private Hero other;

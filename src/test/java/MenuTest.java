@@ -3,7 +3,7 @@ import static org.junit.Assert.*;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 1 and 2: the title banner and the skills rows. */
+/** The title banner and the skills rows. */
 public class MenuTest {
 	@Before
 	public void start() {

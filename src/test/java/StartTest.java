@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
-/** Job 1: the host starts the MIDlet, which shows the game's canvas with the title. */
+/** The host starts the MIDlet, which shows the game's canvas with the title. */
 public class StartTest {
 	@Test
 	public void hostStartsTheMidletOnTheTitleScreen() throws Exception {

@@ -3,7 +3,7 @@ import static org.junit.Assert.*;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 3 to 7: the level, unit movement, drawing, spawnAtPlayer and combat. */
+/** The level, unit movement, drawing, spawnAtPlayer and combat. */
 public class WorldTest {
 	@Before
 	public void load() throws Exception {
